@@ -1,0 +1,15 @@
+package com.lantavel.advertisingcontroller;
+
+class AdvertisingActivity$2 implements Runnable {
+
+    private final boolean show;
+
+    AdvertisingActivity$2(boolean show) {
+        this.show = show;
+    }
+
+    @Override
+    public void run() {
+        AdvertisingActivity.mActivityRef.get().mBannerAd.showHouseAd(show);
+    }
+}

@@ -1,0 +1,9 @@
+package com.lantavel.advertisingcontroller;
+
+class AdvertisingActivity$4 implements Runnable {
+
+    @Override
+    public void run() {
+        AdvertisingActivity.mActivityRef.get().mResultWebViewAd.reload();
+    }
+}

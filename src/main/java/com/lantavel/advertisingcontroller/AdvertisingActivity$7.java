@@ -1,0 +1,10 @@
+package com.lantavel.advertisingcontroller;
+
+class AdvertisingActivity$7 implements Runnable {
+
+    @Override
+    public void run() {
+        AdvertisingActivity.mActivityRef.get().mGameFeat
+              .show(AdvertisingActivity.mActivityRef.get());
+    }
+}

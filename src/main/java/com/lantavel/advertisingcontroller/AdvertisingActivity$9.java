@@ -1,0 +1,9 @@
+package com.lantavel.advertisingcontroller;
+
+class AdvertisingActivity$9 implements Runnable {
+
+    @Override
+    public void run() {
+        AdvertisingActivity.mActivityRef.get().mSplashAd.showExitSlpahAd();
+    }
+}
