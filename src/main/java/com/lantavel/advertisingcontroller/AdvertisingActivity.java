@@ -189,35 +189,51 @@ public abstract class AdvertisingActivity extends GameActivity {
   }
 
   public static void showWallAd() {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$7());
+    }
   }
 
   public static void showHouseAd(final boolean show) {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$2(show));
+    }
   }
 
   public static void showResultWebViewAd(final boolean show) {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$3(show));
+    }
   }
 
   public static void loadResultWebViewAd() {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$4());
+    }
   }
 
   public static void showResultIconAd(final boolean show) {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$6(show));
+    }
   }
 
   public static void showTitleIconAd(final boolean show) {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$5(show));
+    }
   }
 
   public static void showSplashAd() {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$8());
+    }
   }
 
   public static void showExitSplashAd() {
-
+    if (mActivityRef != null) {
+      mActivityRef.get().runOnUiThread(new AdvertisingActivity$9());
+    }
   }
 
   /**
