@@ -3,7 +3,6 @@ package com.lantavel.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +109,7 @@ public class ExampleRun {
 
   private static String dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    View content = dialog.findViewById(android.R.id.content);
-    return (dialog.isShowing() ? "showing " : "closed ") + texts(content).trim();
+    return dialog.getClass().getSimpleName() + (dialog.isShowing() ? " showing" : " closed");
   }
 
   /** Each view that the activity's content holds, with where it is and what it shows. */
@@ -139,18 +137,5 @@ public class ExampleRun {
         describe((ViewGroup) view, indent + "  ", out);
       }
     }
-  }
-
-  private static String texts(View view) {
-    if (view instanceof TextView) {
-      return ((TextView) view).getText() + " ";
-    }
-    String text = "";
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        text += texts(((ViewGroup) view).getChildAt(i));
-      }
-    }
-    return text;
   }
 }
