@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -108,9 +109,9 @@ public class ImobileSdkAd {
     ad.setBackgroundColor(AD_COLOR);
     ad.setTextColor(Color.WHITE);
     ad.setText("i-mobile");
-    ad.setOnClickListener(new android.view.View.OnClickListener() {
+    ad.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(android.view.View v) {
+      public void onClick(View v) {
         dialog.dismiss();
       }
     });
