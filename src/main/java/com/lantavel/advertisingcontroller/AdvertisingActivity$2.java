@@ -10,6 +10,9 @@ class AdvertisingActivity$2 implements Runnable {
 
     @Override
     public void run() {
+        if (AdvertisingActivity.mActivityRef == null) {
+          return;
+        }
         AdvertisingActivity.mActivityRef.get().mBannerAd.showHouseAd(show);
     }
 }

@@ -10,6 +10,9 @@ class AdvertisingActivity$3 implements Runnable {
 
     @Override
     public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
       AdvertisingActivity.mActivityRef.get().mResultWebViewAd.visible(show);
     }
 }

@@ -4,6 +4,9 @@ class AdvertisingActivity$4 implements Runnable {
 
     @Override
     public void run() {
+        if (AdvertisingActivity.mActivityRef == null) {
+          return;
+        }
         AdvertisingActivity.mActivityRef.get().mResultWebViewAd.reload();
     }
 }

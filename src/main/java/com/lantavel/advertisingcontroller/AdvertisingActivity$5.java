@@ -10,6 +10,9 @@ class AdvertisingActivity$5 implements Runnable {
 
     @Override
     public void run() {
+        if (AdvertisingActivity.mActivityRef == null) {
+          return;
+        }
         if (AdvertisingActivity.mActivityRef.get().mTitleIconAd != null) {
           AdvertisingActivity.mActivityRef.get().mTitleIconAd.visible(show);
         }

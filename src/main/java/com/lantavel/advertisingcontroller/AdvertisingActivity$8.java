@@ -4,6 +4,9 @@ class AdvertisingActivity$8 implements Runnable {
 
     @Override
     public void run() {
+        if (AdvertisingActivity.mActivityRef == null) {
+          return;
+        }
         AdvertisingActivity.mActivityRef.get().mSplashAd.showSlpahAd();
     }
 }

@@ -4,6 +4,9 @@ class AdvertisingActivity$9 implements Runnable {
 
     @Override
     public void run() {
+        if (AdvertisingActivity.mActivityRef == null) {
+          return;
+        }
         AdvertisingActivity.mActivityRef.get().mSplashAd.showExitSlpahAd();
     }
 }

@@ -182,6 +182,9 @@ public abstract class AdvertisingActivity extends GameActivity {
       mActivityRef.get().runOnUiThread(new Runnable() {
         @Override
         public void run() {
+          if (mActivityRef == null) {
+            return;
+          }
           mActivityRef.get().createAdViewAndRestoreViewState();
         }
       });

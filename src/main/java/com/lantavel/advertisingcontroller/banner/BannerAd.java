@@ -239,6 +239,7 @@ public class BannerAd implements AdWhirlLayout.AdWhirlInterface, NendAdListener 
       if (mPageLoadFailed) {
         mPageLoadFailed = false;
         mHouseAdView.loadUrl(kBannerURL);
+        mHouseAdView.setVisibility(View.VISIBLE);
       }
     } else if (mAdWhirl != null) {
       mAdWhirl.setVisibility(View.VISIBLE);

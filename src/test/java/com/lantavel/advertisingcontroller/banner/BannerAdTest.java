@@ -102,9 +102,7 @@ public class BannerAdTest {
     assertEquals(View.INVISIBLE, houseAd().getVisibility());
     houseAd().loadUrl("about:blank");
     mBanner.showHouseAd(true);
-    assertEquals(View.INVISIBLE, houseAd().getVisibility());
     assertEquals(HOUSE_URL, shadowOf(houseAd()).getLastLoadedUrl());
-    mBanner.showHouseAd(true);
     assertEquals(View.VISIBLE, houseAd().getVisibility());
   }
 
