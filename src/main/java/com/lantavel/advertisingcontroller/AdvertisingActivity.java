@@ -193,49 +193,49 @@ public abstract class AdvertisingActivity extends GameActivity {
 
   public static void showWallAd() {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$7());
+      mActivityRef.get().runOnUiThread(new ShowWallAdRunnable());
     }
   }
 
   public static void showHouseAd(final boolean show) {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$2(show));
+      mActivityRef.get().runOnUiThread(new ShowHouseAdRunnable(show));
     }
   }
 
   public static void showResultWebViewAd(final boolean show) {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$3(show));
+      mActivityRef.get().runOnUiThread(new ShowResultWebViewAdRunnable(show));
     }
   }
 
   public static void loadResultWebViewAd() {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$4());
+      mActivityRef.get().runOnUiThread(new LoadResultWebViewAdRunnable());
     }
   }
 
   public static void showResultIconAd(final boolean show) {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$6(show));
+      mActivityRef.get().runOnUiThread(new ShowResultIconAdRunnable(show));
     }
   }
 
   public static void showTitleIconAd(final boolean show) {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$5(show));
+      mActivityRef.get().runOnUiThread(new ShowTitleIconAdRunnable(show));
     }
   }
 
   public static void showSplashAd() {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$8());
+      mActivityRef.get().runOnUiThread(new ShowSplashAdRunnable());
     }
   }
 
   public static void showExitSplashAd() {
     if (mActivityRef != null) {
-      mActivityRef.get().runOnUiThread(new AdvertisingActivity$9());
+      mActivityRef.get().runOnUiThread(new ShowExitSplashAdRunnable());
     }
   }
 
@@ -249,4 +249,122 @@ public abstract class AdvertisingActivity extends GameActivity {
   protected static native boolean nativeGetShowResultWebViewAdState();
   protected static native boolean nativeGetShowResultIconAdState();
   protected static native boolean nativeGetShowTitleIconAdState();
+
+  private static class ShowHouseAdRunnable implements Runnable {
+
+    private final boolean show;
+
+    ShowHouseAdRunnable(boolean show) {
+      this.show = show;
+    }
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mBannerAd.showHouseAd(show);
+    }
+  }
+
+  private static class ShowResultWebViewAdRunnable implements Runnable {
+
+    private final boolean show;
+
+    ShowResultWebViewAdRunnable(boolean show) {
+      this.show = show;
+    }
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mResultWebViewAd.visible(show);
+    }
+  }
+
+  private static class LoadResultWebViewAdRunnable implements Runnable {
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mResultWebViewAd.reload();
+    }
+  }
+
+  private static class ShowTitleIconAdRunnable implements Runnable {
+
+    private final boolean show;
+
+    ShowTitleIconAdRunnable(boolean show) {
+      this.show = show;
+    }
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      if (AdvertisingActivity.mActivityRef.get().mTitleIconAd != null) {
+        AdvertisingActivity.mActivityRef.get().mTitleIconAd.visible(show);
+      }
+      if (AdvertisingActivity.mActivityRef.get().mTitleIconAdLayout != null) {
+        AdvertisingActivity.mActivityRef.get().mTitleIconAdLayout.show(show);
+      }
+    }
+  }
+
+  private static class ShowResultIconAdRunnable implements Runnable {
+
+    private final boolean show;
+
+    ShowResultIconAdRunnable(boolean show) {
+      this.show = show;
+    }
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mResultIconAd.visible(show);
+    }
+  }
+
+  private static class ShowWallAdRunnable implements Runnable {
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mGameFeat
+          .show(AdvertisingActivity.mActivityRef.get());
+    }
+  }
+
+  private static class ShowSplashAdRunnable implements Runnable {
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mSplashAd.showSlpahAd();
+    }
+  }
+
+  private static class ShowExitSplashAdRunnable implements Runnable {
+
+    @Override
+    public void run() {
+      if (AdvertisingActivity.mActivityRef == null) {
+        return;
+      }
+      AdvertisingActivity.mActivityRef.get().mSplashAd.showExitSlpahAd();
+    }
+  }
 }
