@@ -162,7 +162,7 @@ public class BannerAd implements AdWhirlLayout.AdWhirlInterface, NendAdListener 
         if ((host != null
                 && (host.equals("sample-games.example") || host.endsWith(".sample-games.example")))
             || view.getHitTestResult() == null
-            || view.getHitTestResult().getType() <= 0) {
+            || view.getHitTestResult().getType() <= WebView.HitTestResult.UNKNOWN_TYPE) {
           return false;
         }
 

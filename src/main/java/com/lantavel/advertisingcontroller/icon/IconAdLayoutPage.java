@@ -34,8 +34,7 @@ public class IconAdLayoutPage {
 			// When both IDs are set, each layout has an equal chance of being inflated.
 			Collections.shuffle(arrayList);
 
-			int layout_id = arrayList.get(0);
-			mView = View.inflate(context, layout_id, parent);
+			mView = View.inflate(context, arrayList.get(0), parent);
 		}
 	}
 	

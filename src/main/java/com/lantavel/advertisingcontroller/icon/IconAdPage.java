@@ -58,10 +58,10 @@ abstract public class IconAdPage implements NendAdIconLoader.OnReceiveListner {
 		// gives 150 px and nend's 79 gives 158 px.
 		mRenderScale = ScreenSetting.getScale().x;
 		
-		mIMIconSize = (int) ((float)kBaseIconSize * mRenderScale);
-		mAstIconSize = (int) ((float)kBaseIconSize * mRenderScale);
+		mIMIconSize = (int) (kBaseIconSize * mRenderScale);
+		mAstIconSize = (int) (kBaseIconSize * mRenderScale);
 		mNendIconSize = (int) (79.0f * mRenderScale);
-		mCustomButtonSize = (int) ((float)kBaseIconSize * mRenderScale);
+		mCustomButtonSize = (int) (kBaseIconSize * mRenderScale);
 	}
 	
 	/** 広告表示   */
@@ -167,15 +167,14 @@ abstract public class IconAdPage implements NendAdIconLoader.OnReceiveListner {
 		iconParam.setIconNumber(1);
 		// Values are divided by density. At scale 2.0 and density 2.0, the size is 60 and the
 		// width is 150 / 2 = 75.
-		iconParam.setIconSize((int) ((float)60.0f * mRenderScale / mDensity));
-		iconParam.setIconViewLayoutWidth((int) ((float)mIMIconSize / mDensity));
+		iconParam.setIconSize((int) (60.0f * mRenderScale / mDensity));
+		iconParam.setIconViewLayoutWidth((int) (mIMIconSize / mDensity));
 
 		// substring(2) drops the alpha byte of an ARGB color, e.g. 0xFF336699 gives "FF336699" and
 		// then "#336699". This expects eight hex digits.
 		String hex = Integer.toHexString(nendTextColor).toUpperCase().substring(2);
-		String color = "#" + hex;
 		
-		iconParam.setIconTitleFontColor(color);
+		iconParam.setIconTitleFontColor("#" + hex);
 		iconParam.setIconTitleShadowEnable(false);
 
 		return iconParam;
